@@ -197,7 +197,7 @@ public class YuyueActivity extends Activity {
 			public void onClick(View v) {
 				//显示在哪个区域
 				menuWindow.showAtLocation(
-						YuyueActivity.this.findViewById(R.id.yuyue_re),
+						(View) YuyueActivity.this.findViewById(R.id.yuyue_re),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});

@@ -1,0 +1,13 @@
+package com.example.entry;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtil {
+	/**
+	 * Shows text in a short toast.
+	 */
+	public static void toast(Context context, String text) {
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+	}
+}
