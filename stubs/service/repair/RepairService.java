@@ -2,13 +2,15 @@
  * Stand-in for the estate's repair web service (Repair.asmx), which can't be had here: a small
  * SOAP server on a loopback port that keeps what it receives in a folder.
  *
- *   java stubs/service/RepairService.java <port> <folder>
+ *   java stubs/service/repair/RepairService.java <port> <folder>
  *
  * UploadImage(fileName, image) saves the Base64 bytes of image under the folder and answers JSON
  * with status, msg, name, path, thumb, size and ext of the saved file (msg "0" when saving
  * failed). PropertyService(repair_person, phone, add, cause, info, img) stores the six fields as
  * a properties file in the folder and answers "1", or "0" when it could not store them.
  */
+package repair;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
