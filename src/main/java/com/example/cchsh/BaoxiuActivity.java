@@ -171,9 +171,11 @@ public class BaoxiuActivity extends Activity implements scrollonclick{
 			moreView.setVisibility(View.VISIBLE);
 			mFooterLoadingView.setVisibility(View.VISIBLE);
 			// pageIndex is raised before the message is queued, so getnewdata reads the page to
-			// append. The first load sees 1.
+			// append. The first load sees 1. The footer shows for a second before the page comes,
+			// and no second load is queued while one waits.
 			pageIndex++;
-			handler.sendEmptyMessage(LOAD_DATA_NEW);
+			isLoadingData = false;
+			handler.sendEmptyMessageDelayed(LOAD_DATA_NEW, 1 * 1000);
 		}
 
 	}
@@ -186,14 +188,9 @@ public class BaoxiuActivity extends Activity implements scrollonclick{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case LOAD_DATA_NEW:
-				try {
-					Thread.sleep(1 * 1000);
-					getnewdata();
-					moreView.setVisibility(View.GONE);
-					mFooterLoadingView.setVisibility(View.GONE);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
+				getnewdata();
+				moreView.setVisibility(View.GONE);
+				mFooterLoadingView.setVisibility(View.GONE);
 				break;
 
 			case DATA_OVER:
@@ -497,7 +494,7 @@ public class BaoxiuActivity extends Activity implements scrollonclick{
 		a23.setZhize("岗位职责：负责工程部整改、报修、巡检巡查及日常维护工作");
 		list.add(a23);
 		baoxiu a24= new baoxiu();
-		a24.setName("姓名：员工31");
+		a24.setName("姓名：员工42");
 		a24.setZhiwu("职务：A3A4栋号巡检巡查");
 		a24.setPicurl(R.drawable.w42);
 		a24.setZhize("岗位职责：负责工程部整改、报修、巡检巡查及日常维护工作");

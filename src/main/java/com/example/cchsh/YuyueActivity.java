@@ -105,7 +105,10 @@ public class YuyueActivity extends Activity {
 	List<String> imageRets = new ArrayList<String>();
 
 	protected int uploadCount = 0;
+	// 当前图片上传失败后已重试的次数
+	int retryCount = 0;
 	private final int SC_OVER = 9;
+	private final int SC_FAIL = 10;
 	String pathStr = "";
 	
 
@@ -131,6 +134,9 @@ public class YuyueActivity extends Activity {
 				sp.setSelection(Bimp.sbxyy);
 				picLin.removeAllViews();
 				ToastUtil.toast(mContext, "发送成功！");
+				break;
+			case SC_FAIL:
+				ToastUtil.toast(mContext, "发送失败！");
 				break;
 			}
 		};
@@ -263,7 +269,7 @@ public class YuyueActivity extends Activity {
 		for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
 			Bitmap pic = Bimp.tempSelectBitmap.get(i).getBitmap();
 			photo = zoomBitmap(pic, pic.getWidth() / 8, pic.getHeight() / 8);
-			photo = compressImage(pic);
+			photo = compressImage(photo);
 			// saveFile writes the current photo and sets fileNamePath, so photo must be assigned
 			// before this call and the path must be read after it.
 			saveFile();
@@ -343,6 +349,7 @@ public class YuyueActivity extends Activity {
              @Override
              public void run() {
             	 imageLocals.clear();
+            	 imageRets.clear();
             	   for (int i = 0; i < Bimp.picURL.size(); i++) {
                 	 String url = Bimp.picURL.get(i);
                  	System.out.println("URL的值为--------->" + url);
@@ -352,12 +359,18 @@ public class YuyueActivity extends Activity {
                            						
                  if (imageLocals.size() > 0) {
                   	  uploadCount=0;     
+                  	  retryCount = 0;
       					// uploadCount becomes 1 here, so the upload callback continues with the
       					// next entry in imageLocals.
       					String imagePath = imageLocals.get(uploadCount++);
       					uploadImages(imagePath);
-      	     			addImgge();
                    }
+                 // The repair is sent once every image is uploaded, or at once when there is none.
+                 if (imageRets.size() == imageLocals.size()) {
+                	 addImgge();
+                 } else {
+                	 handler.sendEmptyMessage(SC_FAIL);
+                 }
              }
          }).start();
 	}
@@ -380,13 +393,18 @@ public class YuyueActivity extends Activity {
 									+ pathStr);
 							System.out.println("path-------------------"
 									+ physicalpath);
-							pathStr = pathStr + physicalpath + ',';
 	
-							// A msg of "0" retries the same file. Any other value moves to the
-							// next file, which chains the uploads one after another.
+							// A msg of "0" retries the same file, at most twice; then the chain stops.
+							// Any other value records the path and moves to the next file, which
+							// chains the uploads one after another.
 							if (msg.equals("0")) {// 上传失败
-								uploadImages(path);// 递归调用
+								if (retryCount++ < 2) {
+									uploadImages(path);// 递归调用
+								}
 							}else {	
+								pathStr = pathStr + physicalpath + ',';
+								imageRets.add(physicalpath);
+								retryCount = 0;
 								if (imageLocals.size() > uploadCount) {
 									String imagePath = imageLocals.get(uploadCount++);
 									uploadImages(imagePath);
@@ -407,8 +425,9 @@ public class YuyueActivity extends Activity {
 		String bxyx = bxyxStr;
 		String xxsm = xxsm_et.getText().toString();
 		// This drops the trailing comma added after each uploaded path, so "a.jpg,b.jpg," becomes
-		// "a.jpg,b.jpg".
-		pathStr = pathStr.substring(0, pathStr.length() - 1);
+		// "a.jpg,b.jpg". With no image pathStr is empty and stays so.
+		if (pathStr.length() > 0)
+			pathStr = pathStr.substring(0, pathStr.length() - 1);
 		//封装参数
 		new Thread(new Runnable() {
 			public void run() {
@@ -464,10 +483,16 @@ public class YuyueActivity extends Activity {
 					if (result.equals("1")) {
 						// 添加信息成功
 						handler.sendEmptyMessage(SC_OVER);
+					} else {
+						handler.sendEmptyMessage(SC_FAIL);
 					}
 				} catch (Exception e) {
+					// 网络出错时没有应答
 					e.printStackTrace();
+					handler.sendEmptyMessage(SC_FAIL);
 				}
+				// Nothing is posted to this thread's looper, so it is quit and loop returns at once.
+				Looper.myLooper().quit();
 				Looper.loop();
 			}
 		}).start();
@@ -566,9 +591,10 @@ public class YuyueActivity extends Activity {
 			// The pattern "00" pads to two digits, so 5 becomes "05".
 			DecimalFormat df = new DecimalFormat(pattern);
 			Time dateAndTime = new Time();
+			dateAndTime.setToNow();
 			String timeDate = dateAndTime.year + "-"
 					+ df.format(dateAndTime.month + 1) + "-"
-					+ df.format(dateAndTime.monthDay + 1) + " "
+					+ df.format(dateAndTime.monthDay) + " "
 					+ df.format(dateAndTime.hour) + ":"
 					+ df.format(dateAndTime.minute) + ":"
 					+ df.format(dateAndTime.second);
@@ -643,22 +669,29 @@ public class YuyueActivity extends Activity {
 			image.compress(Bitmap.CompressFormat.JPEG, 20, baos);// 以质量20压缩，把压缩后的数据存放到baos中
 			// The first pass at quality 20 sets the starting quality as 10240000 divided by the
 			// byte count, with a floor of 10. For example, 204800 bytes gives 50, so the loop
-			// tries 50, 40, 30 and so on until the output is at most 100 KB.
+			// tries 50, 40, 30 and so on until the output is at most 100 KB or 10 has been tried.
 			int size = (int) (10240000 / baos.toByteArray().length);
 			if (size < 10)
 				size = 10;
-			while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+			while (baos.toByteArray().length / 1024 > 100 && size > 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
 				baos.reset();// 重置baos即清空baos
 				image.compress(Bitmap.CompressFormat.JPEG, size, baos);// 按当前质量压缩，把压缩后的数据存放到baos中
-				// Quality drops by 10 on each pass and never goes below 10.
+				// Quality drops by 10 on each pass and never goes below 10. After the pass at 10 the
+				// loop ends, even when the image is still over 100 KB.
 				size -= 10;
-				if (size < 10)
+				if (size < 10 && size > 0)
 					size = 10;
 			}
 			ByteArrayInputStream isBm = new ByteArrayInputStream(
 					baos.toByteArray());// 把压缩后的数据baos存放到ByteArrayInputStream中
 			Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);// 把ByteArrayInputStream数据生成图片
 			return bitmap;
+		}
+
+		@Override
+		protected void onDestroy() {
+			unregisterReceiver(broadcastReceiver);
+			super.onDestroy();
 		}
 
 		BroadcastReceiver broadcastReceiver = new BroadcastReceiver()

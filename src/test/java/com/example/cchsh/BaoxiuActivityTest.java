@@ -56,11 +56,16 @@ public class BaoxiuActivityTest {
 	@Test
 	public void scrollingToTheFooterAppendsTenUntilAllAreShown() {
 		int[] shown = { 20, 30, 40, 50, 60, 70, 73, 73 };
+		long took = 0;
 		for (int expected : shown) {
+			long start = System.nanoTime();
 			list.fling(20000);// 手指快速上滑到底
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+			took = System.nanoTime() - start;
 			assertEquals(expected + 2, list.getCount());
 		}
+		// the footer waits on the clock, not on a sleeping main thread
+		assertTrue(took < 1000000000L);
 		assertEquals("姓名：员工73", ((baoxiu) list.getItemAtPosition(73)).getName());
 	}
 

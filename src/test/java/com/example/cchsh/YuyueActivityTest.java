@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.BitmapDrawable;
@@ -37,6 +38,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Properties;
+import java.util.Random;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -149,56 +151,59 @@ public class YuyueActivityTest {
 	@Test
 	public void submitUploadsPhotosAndSendsRepair() throws Exception {
 		File folder = Files.createTempDirectory("repair").toFile();
-		HttpServer service = RepairService.start(0, folder);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(service.getAddress().getPort()));
-		try {
-			Bimp.tempSelectBitmap.add(photo(0xFFFF0000));
-			Bimp.tempSelectBitmap.add(photo(0xFF0000FF));
-			open();
-			((EditText) form.findViewById(R.id.name_et)).setText("张三");
-			((EditText) form.findViewById(R.id.phone_et)).setText("13900000000");
-			((EditText) form.findViewById(R.id.bxdz_et)).setText("A1区3栋");
-			((EditText) form.findViewById(R.id.xxsm_et)).setText("厨房漏水");
-			((Spinner) form.findViewById(R.id.bxyy_et)).setSelection(1);
-			shadowOf(Looper.getMainLooper()).idle();
+		Bimp.tempSelectBitmap.add(photo(0xFFFF0000));
+		Bimp.tempSelectBitmap.add(photo(0xFF0000FF));
+		assertEquals("发送成功！", submit(folder));
+		File[] photos = folder.listFiles((dir, name) -> name.endsWith(".jpg"));
+		assertEquals(2, photos.length);
+		// 上传的是缩小到八分之一的照片
+		assertEquals(25, BitmapFactory.decodeFile(photos[0].getPath()).getWidth());
+		Properties repair = repair(folder);
+		assertEquals("张三", repair.getProperty("repair_person"));
+		assertEquals("13900000000", repair.getProperty("phone"));
+		assertEquals("A1区3栋", repair.getProperty("add"));
+		assertEquals(form.getResources().getStringArray(R.array.languages)[1], repair.getProperty("cause"));
+		assertEquals("厨房漏水", repair.getProperty("info"));
+		String[] img = repair.getProperty("img").split(",");
+		assertEquals(2, img.length);
+		assertTrue(new File(img[0]).isFile() && new File(img[1]).isFile() && !img[0].equals(img[1]));
+		// 表单和草稿已清空
+		assertEquals("", text(R.id.name_et));
+		assertEquals("", Bimp.sbxr);
+		assertTrue(Bimp.tempSelectBitmap.isEmpty());
+	}
 
-			ImageView submit = (ImageView) form.findViewById(R.id.makesure);
-			submit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-			assertEquals(-80f, brightness(submit), 0f);
-			submit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-			assertEquals(0f, brightness(submit), 0f);
+	@Test
+	public void submitWithoutPhotoSendsRepair() throws Exception {
+		File folder = Files.createTempDirectory("repair").toFile();
+		assertEquals("发送成功！", submit(folder));
+		assertEquals("", repair(folder).getProperty("img"));
+	}
 
-			for (int i = 0; i < 200 && !"发送成功！".equals(ShadowToast.getTextOfLatestToast()); i++) {
-				Thread.sleep(100);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-			assertEquals("发送成功！", ShadowToast.getTextOfLatestToast());
-			File[] photos = folder.listFiles((dir, name) -> name.endsWith(".jpg"));
-			File[] repairs = folder.listFiles((dir, name) -> name.endsWith(".properties"));
-			assertEquals(2, photos.length);
-			assertEquals(1, repairs.length);
-			Properties repair = new Properties();
-			try (FileInputStream in = new FileInputStream(repairs[0])) {
-				repair.load(in);
-			}
-			assertEquals("张三", repair.getProperty("repair_person"));
-			assertEquals("13900000000", repair.getProperty("phone"));
-			assertEquals("A1区3栋", repair.getProperty("add"));
-			assertEquals(form.getResources().getStringArray(R.array.languages)[1], repair.getProperty("cause"));
-			assertEquals("厨房漏水", repair.getProperty("info"));
-			String[] img = repair.getProperty("img").split(",");
-			assertEquals(2, img.length);
-			assertTrue(new File(img[0]).isFile() && new File(img[1]).isFile() && !img[0].equals(img[1]));
-			// 表单和草稿已清空
-			assertEquals("", text(R.id.name_et));
-			assertEquals("", Bimp.sbxr);
-			assertTrue(Bimp.tempSelectBitmap.isEmpty());
-		} finally {
-			service.stop(0);
-			System.clearProperty("http.proxyHost");
-			System.clearProperty("http.proxyPort");
+	@Test
+	public void photoTheServiceCannotSaveStopsTheRepair() throws Exception {
+		// the service's folder is a file, so it answers every upload with msg "0"
+		File folder = Files.createTempFile("repair", "").toFile();
+		Bimp.tempSelectBitmap.add(photo(0xFFFF0000));
+		assertEquals("发送失败！", submit(folder));
+		assertEquals("张三", text(R.id.name_et));
+	}
+
+	@Test
+	public void detailedPhotoStillOverLimitAtLowestQualityIsCompressed() throws Exception {
+		open();
+		int[] noise = new int[1500 * 1500];
+		Random random = new Random(1);
+		for (int i = 0; i < noise.length; i++) {
+			noise[i] = 0xFF000000 | random.nextInt();
 		}
+		Bitmap[] compressed = new Bitmap[1];
+		Thread compress = new Thread(() -> compressed[0] = form
+				.compressImage(Bitmap.createBitmap(noise, 1500, 1500, Bitmap.Config.ARGB_8888)));
+		compress.setDaemon(true);
+		compress.start();
+		compress.join(30000);
+		assertEquals(1500, compressed[0].getWidth());
 	}
 
 	/** The phone's media scanner, which Android asks about a file:// camera output: it hands the file back. */
@@ -236,6 +241,51 @@ public class YuyueActivityTest {
 
 	private void open() {
 		form = Robolectric.setupActivity(YuyueActivity.class);
+	}
+
+	/**
+	 * Starts the repair service on folder, fills the form, presses submit and returns the toast
+	 * that answers it.
+	 */
+	private String submit(File folder) throws Exception {
+		HttpServer service = RepairService.start(0, folder);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(service.getAddress().getPort()));
+		try {
+			open();
+			((EditText) form.findViewById(R.id.name_et)).setText("张三");
+			((EditText) form.findViewById(R.id.phone_et)).setText("13900000000");
+			((EditText) form.findViewById(R.id.bxdz_et)).setText("A1区3栋");
+			((EditText) form.findViewById(R.id.xxsm_et)).setText("厨房漏水");
+			((Spinner) form.findViewById(R.id.bxyy_et)).setSelection(1);
+			shadowOf(Looper.getMainLooper()).idle();
+
+			ImageView submit = (ImageView) form.findViewById(R.id.makesure);
+			submit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+			assertEquals(-80f, brightness(submit), 0f);
+			submit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+			assertEquals(0f, brightness(submit), 0f);
+
+			for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+				Thread.sleep(100);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			return ShadowToast.getTextOfLatestToast();
+		} finally {
+			service.stop(0);
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
+	}
+
+	private static Properties repair(File folder) throws Exception {
+		File[] repairs = folder.listFiles((dir, name) -> name.endsWith(".properties"));
+		assertEquals(1, repairs.length);
+		Properties repair = new Properties();
+		try (FileInputStream in = new FileInputStream(repairs[0])) {
+			repair.load(in);
+		}
+		return repair;
 	}
 
 	private String text(int id) {
