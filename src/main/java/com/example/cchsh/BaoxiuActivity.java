@@ -165,9 +165,8 @@ public class BaoxiuActivity extends Activity implements scrollonclick{
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// Loads only when the footer is on screen, the scroll has stopped (0 is SCROLL_STATE_IDLE)
-		// and isLoadingData is set.
-		if (lastItem == count && scrollState == 0 && isLoadingData) {
+		// Loads only when the footer is on screen, the scroll has stopped and isLoadingData is set.
+		if (lastItem == count && scrollState == SCROLL_STATE_IDLE && isLoadingData) {
 			moreView.setVisibility(View.VISIBLE);
 			mFooterLoadingView.setVisibility(View.VISIBLE);
 			// pageIndex is raised before the message is queued, so getnewdata reads the page to
@@ -717,7 +716,7 @@ public class BaoxiuActivity extends Activity implements scrollonclick{
 				// CALL_PHONE permission. Without that permission startActivity throws
 				// SecurityException.
 				Intent intent = new Intent(
-						"android.intent.action.CALL",
+						Intent.ACTION_CALL,
 						Uri.parse("tel:" + phone));
 				startActivity(intent);
 			}
