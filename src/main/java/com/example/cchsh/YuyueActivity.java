@@ -367,7 +367,7 @@ public class YuyueActivity extends Activity {
                    }
                  // The repair is sent once every image is uploaded, or at once when there is none.
                  if (imageRets.size() == imageLocals.size()) {
-                	 addImgge();
+                	 addRepair();
                  } else {
                 	 handler.sendEmptyMessage(SC_FAIL);
                  }
@@ -417,7 +417,7 @@ public class YuyueActivity extends Activity {
 				});
 	}	
 				
-	private void addImgge() {
+	private void addRepair() {
 		String bxr = name_et.getText().toString();
 		String phone = phone_et.getText().toString();
 		String bxdz = bxdz_et.getText().toString();
@@ -498,7 +498,7 @@ public class YuyueActivity extends Activity {
 		}).start();
 	}
 
-	private void updateHomeWork1() {
+	private void updateHomeWork() {
 
 		new Thread(new Runnable() {
 			public void run() {
@@ -519,9 +519,9 @@ public class YuyueActivity extends Activity {
 					String methodName = "UpdatehomeWorkInfoByID";// 调用方法名称
 					String url = "http://203.0.113.10:6688/YoungService/homeWork/homeWorkWebService.asmx";
 					String soapAction = "http://tempuri.org/UpdatehomeWorkInfoByID";
-					Map<String, String> parmas = new HashMap<String, String>();
+					Map<String, String> params = new HashMap<String, String>();
 
-					WebServiceUtils.doWebServiceRetStr(url, nameSpace, methodName, soapAction, parmas);
+					WebServiceUtils.doWebServiceRetStr(url, nameSpace, methodName, soapAction, params);
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -565,18 +565,18 @@ public class YuyueActivity extends Activity {
 			opts.inJustDecodeBounds = false;// 去读图片实体，并且进行实际缩放。
 
 			// 根据获得到的图片实际的高度，按照一定的百分比来确定采样率。
-			float sacleHeight = bmpHeight / (float) 320;
+			float scaleHeight = bmpHeight / (float) 320;
 
 			/**
 			 * 高度小于320时采样率为0，按照源图片加载。
 			 */
-			int sacleLength = (int) sacleHeight;
+			int scaleLength = (int) scaleHeight;
 			// Images shorter than 320 pixels truncate to 0, so the rate is forced to 1 and the
 			// image is decoded at full size.
-			if (sacleLength <= 0) {
-				sacleLength = 1;
+			if (scaleLength <= 0) {
+				scaleLength = 1;
 			}
-			opts.inSampleSize = sacleLength;// 采样率
+			opts.inSampleSize = scaleLength;// 采样率
 			Bitmap resizeBitmap = BitmapFactory.decodeFile(path, opts);// 进行缩放，加载图片到内存中。
 			int width = resizeBitmap.getWidth();
 			int height = resizeBitmap.getHeight();
@@ -609,9 +609,9 @@ public class YuyueActivity extends Activity {
 					Environment.MEDIA_MOUNTED)) {
 				String path = Environment.getExternalStorageDirectory() + "/myImage";
 
-				File carmerafile = new File(path);
-				if (!carmerafile.exists()) {
-					carmerafile.mkdirs();
+				File imageDir = new File(path);
+				if (!imageDir.exists()) {
+					imageDir.mkdirs();
 				}
 				// A random number from 0 to 9999 is appended because several images saved in the
 				// same second would otherwise get the same name.
@@ -656,9 +656,9 @@ public class YuyueActivity extends Activity {
 			Matrix matrix = new Matrix();
 			// Each axis is scaled separately. For example, 4000x3000 scaled to 500x375 uses 0.125
 			// on both axes.
-			float scaleWidht = ((float) w / width);
+			float scaleWidth = ((float) w / width);
 			float scaleHeight = ((float) h / height);
-			matrix.postScale(scaleWidht, scaleHeight);
+			matrix.postScale(scaleWidth, scaleHeight);
 			Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height,	matrix, true);
 			return newbmp;
 		}
