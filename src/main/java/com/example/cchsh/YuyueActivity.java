@@ -231,8 +231,6 @@ public class YuyueActivity extends Activity {
 					String bxr = name_et.getText().toString();
 					String phone = phone_et.getText().toString();
 					String bxdz = bxdz_et.getText().toString();
-					// 故障原因
-					String bxyx = bxyxStr;
 					String xxsm = xxsm_et.getText().toString();
 					// 判断各个编辑框是否为空
 					if (bxr.equals("")) {
@@ -506,9 +504,6 @@ public class YuyueActivity extends Activity {
 					Looper.prepare();
 					StringBuilder pathAttachment = new StringBuilder();
 					for (int i = 0; i < imageRets.size(); i++) {
-						if (i == 0) {
-							String imageRet = imageRets.get(i);
-						}
 						pathAttachment.append(imageRets.get(i));
 						if (i != imageRets.size() - 1)
 							pathAttachment.append("*");
@@ -670,7 +665,7 @@ public class YuyueActivity extends Activity {
 			// The first pass at quality 20 sets the starting quality as 10240000 divided by the
 			// byte count, with a floor of 10. For example, 204800 bytes gives 50, so the loop
 			// tries 50, 40, 30 and so on until the output is at most 100 KB or 10 has been tried.
-			int size = (int) (10240000 / baos.toByteArray().length);
+			int size = 10240000 / baos.toByteArray().length;
 			if (size < 10)
 				size = 10;
 			while (baos.toByteArray().length / 1024 > 100 && size > 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
